@@ -10,6 +10,7 @@ import me.libraryaddict.disguise.DisguiseAPI;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -24,7 +25,7 @@ public class JoinListener implements Listener {
     public static HashSet<UUID> locked = new HashSet<>();
 
     @EventHandler
-    public void onJoin(Player player) {
+    public void onJoin(PlayerJoinEvent player) {
 
         Player p = player.getPlayer();
 

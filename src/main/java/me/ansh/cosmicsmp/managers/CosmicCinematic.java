@@ -53,6 +53,12 @@ public class CosmicCinematic {
                     return;
                 }
 
+                // A skip or stop() has already cleared the player, so the orbit ends here.
+                if (!isInCinematic(p)) {
+                    cancel();
+                    return;
+                }
+
                 // tick counts game ticks and goes up by 2 per run, because the task repeats every
                 // 2 ticks. 200 ticks is 10 seconds.
                 if (tick >= 200) {

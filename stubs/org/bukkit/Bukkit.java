@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public class Bukkit {
+
+    static Server server;
+
+    public static Server getServer() {
+        return server;
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return server.scheduler;
+    }
+
+    public static void broadcastMessage(String message) {
+        for (Player p : getOnlinePlayers()) {
+            p.sendMessage(message);
+        }
+    }
+
+    public static List<World> getWorlds() {
+        return server.worlds;
+    }
+
+    public static List<Player> getOnlinePlayers() {
+        return server.players.values().stream().filter(Player::isOnline).toList();
+    }
+
+}
