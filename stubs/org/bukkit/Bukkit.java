@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -32,4 +33,9 @@ public class Bukkit {
         return server.players.values().stream().filter(Player::isOnline).toList();
     }
 
+    /** A player who never joined has no name here. */
+    public static Player getOfflinePlayer(UUID id) {
+        return server.players.values().stream().filter(p -> p.getUniqueId().equals(id))
+                .findFirst().orElseGet(() -> new Player(null, id, null));
+    }
 }

@@ -3,6 +3,7 @@ package me.ansh.cosmicsmp;
 import me.ansh.cosmicsmp.commands.CosmicCommand;
 import me.ansh.cosmicsmp.commands.HelpCommand;
 import me.ansh.cosmicsmp.commands.ReloadCommand;
+import me.ansh.cosmicsmp.commands.SeeCommand;
 import me.ansh.cosmicsmp.listeners.ChatLockListener;
 import me.ansh.cosmicsmp.listeners.JoinListener;
 import me.ansh.cosmicsmp.listeners.KillListener;
@@ -37,6 +38,7 @@ public class Main extends JavaPlugin {
         getCommand("autocosmic").setExecutor(cosmic);
         getCommand("cosmichelp").setExecutor(new HelpCommand());
         getCommand("cosmicreload").setExecutor(new ReloadCommand());
+        getCommand("see").setExecutor(new SeeCommand());
 
         for (Listener l : new Listener[] {
                 new ChatLockListener(), new JoinListener(), new KillListener(), new MoveLockListener(),

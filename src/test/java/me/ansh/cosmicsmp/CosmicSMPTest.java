@@ -2,6 +2,7 @@ package me.ansh.cosmicsmp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -11,6 +12,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import me.ansh.cosmicsmp.managers.CosmicManager;
+import me.ansh.cosmicsmp.managers.IdentityManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -117,13 +119,20 @@ class CosmicSMPTest {
     }
 
     @Test
-    void cosmicKillIsStored() throws Exception {
+    void cosmicKillIsStoredAndGivesIdentities() throws Exception {
         noLock();
         run("join killA", "join killB");
         CosmicManager.active = true;
-        run("hit killA killB 20");
+        run("hit killA killB 20", "cmd killA see", "cmd killA see nobody");
         String data = Files.readString(new File(plugins, "CosmicSMP/data.yml").toPath());
         assertTrue(data.contains(p("killB").getUniqueId().toString()));
+        assertTrue(out.toString().contains("killA: killB"));
+        assertNull(IdentityManager.getCurrent(p("killA")));
+
+        run("cmd killA see KILLB");
+        assertEquals(p("killB").getUniqueId(), IdentityManager.getCurrent(p("killA")));
+        run("hit killB killA 20");
+        assertNull(IdentityManager.getCurrent(p("killA")), "the identity is lost on death");
     }
 
     @Test
