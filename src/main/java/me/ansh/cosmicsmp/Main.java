@@ -11,8 +11,10 @@ import me.ansh.cosmicsmp.listeners.MoveLockListener;
 import me.ansh.cosmicsmp.listeners.PvPListener;
 import me.ansh.cosmicsmp.listeners.ReplayRecorder;
 import me.ansh.cosmicsmp.listeners.ShiftSkipListener;
+import me.ansh.cosmicsmp.managers.CosmicManager;
 import me.ansh.cosmicsmp.managers.IdentityManager;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -45,5 +47,16 @@ public class Main extends JavaPlugin {
                 new PvPListener(), new ReplayRecorder(), new ShiftSkipListener()}) {
             getServer().getPluginManager().registerEvents(l, this);
         }
+
+        // 🔁 AUTO SYSTEM: every 10 minutes (12000 ticks), while auto is on, cosmic mode flips.
+        Bukkit.getScheduler().runTaskTimer(this, () -> {
+            if (!CosmicManager.auto) return;
+
+            if (CosmicManager.active) {
+                CosmicManager.disable();
+            } else {
+                CosmicManager.enable();
+            }
+        }, 12000, 12000);
     }
 }

@@ -108,6 +108,18 @@ class CosmicSMPTest {
     }
 
     @Test
+    void autoSystemFlipsCosmicModeEveryTenMinutesWhileOn() throws IOException {
+        noLock();
+        run("join autoA", "op autoA", "tick 12000");
+        assertFalse(CosmicManager.active);
+
+        run("cmd autoA autocosmic", "tick 12000");
+        assertTrue(CosmicManager.active);
+        run("tick 12000");
+        assertFalse(CosmicManager.active);
+    }
+
+    @Test
     void hitsAreBlockedOutsideCosmicModeAndLandInside() throws IOException {
         noLock();
         run("join hitA", "join hitB", "hit hitA hitB 5");
