@@ -11,10 +11,6 @@ public class Bukkit {
 
     static Server server;
 
-    public static Server getServer() {
-        return server;
-    }
-
     public static BukkitScheduler getScheduler() {
         return server.scheduler;
     }
