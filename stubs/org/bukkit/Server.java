@@ -14,6 +14,7 @@ import java.util.Scanner;
 import java.util.UUID;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -33,6 +34,16 @@ public class Server {
     final BukkitScheduler scheduler = new BukkitScheduler();
     private final PluginManager pluginManager = new PluginManager();
     public final Map<String, Command> commands = new HashMap<>();
+    /** The server console, which runs commands as an operator. */
+    final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            show("console", message);
+        }
+
+        public boolean isOp() {
+            return true;
+        }
+    };
 
     public static void main(String[] args) throws Exception {
         Server server = start(new File("plugins"));
@@ -108,12 +119,12 @@ public class Server {
                 if (!e.isCancelled()) Bukkit.broadcastMessage("<" + p.getName() + "> " + text);
             }
             case "cmd" -> {
-                Player p = online(a[1]);
+                CommandSender sender = a[1].equals("console") ? console : online(a[1]);
                 Command cmd = commands.get(a[2].toLowerCase());
                 if (cmd == null || cmd.executor == null) {
-                    p.sendMessage("Unknown command. Type \"/help\" for help.");
+                    sender.sendMessage("Unknown command. Type \"/help\" for help.");
                 } else {
-                    cmd.executor.onCommand(p, cmd, a[2], Arrays.copyOfRange(a, 3, a.length));
+                    cmd.executor.onCommand(sender, cmd, a[2], Arrays.copyOfRange(a, 3, a.length));
                 }
             }
             case "move" -> {

@@ -135,7 +135,7 @@ class CosmicSMPTest {
         noLock();
         run("join killA", "join killB");
         CosmicManager.active = true;
-        run("hit killA killB 20", "cmd killA see", "cmd killA see nobody");
+        run("hit killA killB 20", "cmd killA see", "cmd killA see nobody", "cmd console see");
         String data = Files.readString(new File(plugins, "CosmicSMP/data.yml").toPath());
         assertTrue(data.contains(p("killB").getUniqueId().toString()));
         assertTrue(out.toString().contains("killA: killB"));
@@ -156,7 +156,7 @@ class CosmicSMPTest {
         assertEquals(GameMode.SPECTATOR, p("replayA").getGameMode());
         assertEquals(1, p("replayA").getLocation().getX());
 
-        run("tick 1");
+        run("move replayB 5 64 0", "tick 1");
         assertEquals(GameMode.SURVIVAL, p("replayA").getGameMode());
     }
 
@@ -174,8 +174,8 @@ class CosmicSMPTest {
     }
 
     @Test
-    void helpListsTheCommands() {
-        run("join helpA", "cmd helpA cosmichelp");
+    void helpListsTheCommandsToPlayersAndTheConsole() {
+        run("join helpA", "cmd helpA cosmichelp", "cmd console cosmichelp");
         for (String c : new String[] {"/activecosmic", "/unactivecosmic", "/autocosmic", "/see"}) {
             assertTrue(out.toString().contains(c), c);
         }

@@ -3,7 +3,6 @@ package me.ansh.cosmicsmp.commands;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Lists the plugin's commands. Always reports the command as handled.
@@ -13,7 +12,7 @@ public class HelpCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        Player p = (Player) sender;
+        CommandSender p = sender;
 
         p.sendMessage("§6🌌 CosmicSMP Commands:");
         // The entry code is typed as a plain chat message, not a slash command, so it has no

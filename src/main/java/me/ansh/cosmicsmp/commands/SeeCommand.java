@@ -21,7 +21,8 @@ public class SeeCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        Player p = (Player) sender;
+        // The console has no identities.
+        if (!(sender instanceof Player p)) return true;
 
         List<UUID> kills = IdentityManager.getKills(p);
 

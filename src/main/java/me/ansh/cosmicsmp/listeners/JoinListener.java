@@ -1,7 +1,8 @@
 package me.ansh.cosmicsmp.listeners;
 
-import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.ansh.cosmicsmp.Main;
 import me.ansh.cosmicsmp.managers.IdentityManager;
@@ -22,7 +23,7 @@ public class JoinListener implements Listener {
     /**
      * Shared with the chat and move listeners. An id stays here until the right code is typed.
      */
-    public static HashSet<UUID> locked = new HashSet<>();
+    public static Set<UUID> locked = ConcurrentHashMap.newKeySet();
 
     @EventHandler
     public void onJoin(PlayerJoinEvent player) {

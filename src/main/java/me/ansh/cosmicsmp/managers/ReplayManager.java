@@ -1,5 +1,6 @@
 package me.ansh.cosmicsmp.managers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -46,7 +47,9 @@ public class ReplayManager {
         if (viewer == null || target == null) return;
         if (!viewer.isOnline() || !target.isOnline()) return;
 
-        List<Location> replay = history.get(target.getUniqueId());
+        // A copy, so moves recorded while the replay runs do not shift it.
+        List<Location> replay =
+                new ArrayList<>(history.getOrDefault(target.getUniqueId(), new LinkedList<>()));
 
         if (replay == null || replay.isEmpty()) return;
 
