@@ -51,7 +51,7 @@ public class ReplayManager {
         List<Location> replay =
                 new ArrayList<>(history.getOrDefault(target.getUniqueId(), new LinkedList<>()));
 
-        if (replay == null || replay.isEmpty()) return;
+        if (replay.isEmpty()) return;
 
         // A viewer already watching a replay is not given a second one.
         if (inReplay.contains(viewer.getUniqueId())) return;
