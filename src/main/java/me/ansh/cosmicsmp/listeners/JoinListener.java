@@ -26,9 +26,9 @@ public class JoinListener implements Listener {
     public static Set<UUID> locked = ConcurrentHashMap.newKeySet();
 
     @EventHandler
-    public void onJoin(PlayerJoinEvent player) {
+    public void onJoin(PlayerJoinEvent e) {
 
-        Player p = player.getPlayer();
+        Player p = e.getPlayer();
 
         // 🔒 Toggle check
         if (!Main.get().getConfig().getBoolean("entry.enabled")) return;
