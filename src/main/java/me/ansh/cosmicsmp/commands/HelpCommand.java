@@ -12,16 +12,14 @@ public class HelpCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        CommandSender p = sender;
-
-        p.sendMessage("§6🌌 CosmicSMP Commands:");
+        sender.sendMessage("§6🌌 CosmicSMP Commands:");
         // The entry code is typed as a plain chat message, not a slash command, so it has no
         // leading slash.
-        p.sendMessage("§ecode §7- unlock entry (code given in config file)");
-        p.sendMessage("§e/activecosmic §7- enable cosmic mode");
-        p.sendMessage("§e/unactivecosmic §7- disable cosmic mode");
-        p.sendMessage("§e/autocosmic §7- auto system toggle");
-        p.sendMessage("§e/see §7- identity system");
+        sender.sendMessage("§ecode §7- unlock entry (code given in config file)");
+        sender.sendMessage("§e/activecosmic §7- enable cosmic mode");
+        sender.sendMessage("§e/unactivecosmic §7- disable cosmic mode");
+        sender.sendMessage("§e/autocosmic §7- auto system toggle");
+        sender.sendMessage("§e/see §7- identity system");
 
         return true;
     }
